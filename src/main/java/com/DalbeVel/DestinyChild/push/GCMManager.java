@@ -92,7 +92,7 @@ public class GCMManager {
 	}
 
 	public void unregister(final Context context){
-
+		GCMRegistrar.unregister(context);
 	}
 
 

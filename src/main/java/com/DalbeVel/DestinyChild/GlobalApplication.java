@@ -1,0 +1,13 @@
+package com.DalbeVel.DestinyChild;
+
+import android.app.Activity;
+import android.app.Application;
+
+public class GlobalApplication extends Application {
+	// The activity in front, or null while none is resumed.
+	private static volatile Activity m_currentActivity;
+
+	public static void setCurrentActivity(Activity activity) {
+		m_currentActivity = activity;
+	}
+}

@@ -1,0 +1,5 @@
+package com.shiftup.auth;
+
+public enum AuthPlatform {
+	Google
+}

@@ -1,0 +1,17 @@
+package com.shiftup.util;
+
+import android.util.Log;
+
+public class Logger {
+	public static void i(String tag, String msg) {
+		Log.i(tag, msg);
+	}
+
+	public static void d(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+
+	public static void e(String tag, Throwable e) {
+		Log.e(tag, e.toString(), e);
+	}
+}

@@ -1,0 +1,31 @@
+package com.DalbeVel.DestinyChild;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.shiftup.renderer.OpenGLSurfaceView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	@Test
+	public void launcherIntentStartsMainActivityWithGLViewPortraitAndWakeLock() {
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+			.getLaunchIntentForPackage("com.DalbeVel.DestinyChild");
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		assertTrue(content.getChildAt(0) instanceof OpenGLSurfaceView);
+		assertEquals(12, activity.getRequestedOrientation());
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+}
