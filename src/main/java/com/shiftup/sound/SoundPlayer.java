@@ -1,6 +1,7 @@
 package com.shiftup.sound;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
 import android.os.SystemClock;
 
@@ -40,7 +41,13 @@ public class SoundPlayer implements SoundPool.OnLoadCompleteListener {
 		Integer soundId = m_soundIds.get(file);
 		if (soundId == null) {
 			try {
-				soundId = file.startsWith("/") ? m_pool.load(file, 1) : m_pool.load(m_context.getAssets().openFd(file), 1);
+				if (file.startsWith("/")) {
+					soundId = m_pool.load(file, 1);
+				} else {
+					AssetFileDescriptor fd = m_context.getAssets().openFd(file);
+					soundId = m_pool.load(fd, 1);
+					fd.close();
+				}
 			} catch (Exception e) {
 				Logger.e("Moderato", e);
 				return 0;

@@ -28,7 +28,7 @@ public class DCActivity extends Activity {
 	private static int m_bottomUINavigation;
 	protected static SoundPlayer m_soundPlayer;
 	protected static MusicPlayer m_musicPlayer;
-	private final GyroSensorManager m_gyro = new GyroSensorManager();
+	private GyroSensorManager m_gyro;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +44,8 @@ public class DCActivity extends Activity {
 		super.onResume();
 		SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		Sensor gyro = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+		// a new listener each time, so the time away does not count as turning
+		m_gyro = new GyroSensorManager();
 		if (gyro != null) {
 			sensorManager.registerListener(m_gyro, gyro, SensorManager.SENSOR_DELAY_GAME);
 		}
