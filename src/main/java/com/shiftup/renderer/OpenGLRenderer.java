@@ -11,7 +11,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class OpenGLRenderer implements GLSurfaceView.Renderer {
 	// Set by OpenGLSurfaceView.SetFPS; 0 draws without a cap.
-	long m_frameMillis;
+	volatile long m_frameMillis;
 	private long m_lastFrame;
 
 	public static native void nativeInit();
