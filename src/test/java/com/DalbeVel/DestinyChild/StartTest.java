@@ -2,12 +2,14 @@ package com.DalbeVel.DestinyChild;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.shiftup.renderer.OpenGLSurfaceView;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ public class StartTest {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 			.getLaunchIntentForPackage("com.DalbeVel.DestinyChild");
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		assertEquals(Stage.RESUMED, ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity));
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0) instanceof OpenGLSurfaceView);
 		assertEquals(12, activity.getRequestedOrientation());
