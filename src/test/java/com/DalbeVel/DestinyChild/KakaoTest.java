@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class KakaoTest {
@@ -25,9 +24,7 @@ public class KakaoTest {
 
 	private Intent logIn() throws Exception {
 		MainActivity.KakaoLogOut();
-		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-			.getLaunchIntentForPackage("com.DalbeVel.DestinyChild");
-		activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		activity = StartTest.launch().get();
 		Method login = MainActivity.class.getDeclaredMethod("KakaoLogIn");
 		login.setAccessible(true);
 		login.invoke(null);

@@ -21,7 +21,6 @@ import com.shiftup.renderer.OpenGLSurfaceView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -38,8 +37,7 @@ public class MainActivityJobsTest {
 
 	@Before
 	public void start() {
-		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.DalbeVel.DestinyChild");
-		activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		activity = StartTest.launch().get();
 	}
 
 	@Test

@@ -28,16 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 	private static MainActivity start() {
-		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-			.getLaunchIntentForPackage("com.DalbeVel.DestinyChild");
-		return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		return StartTest.launch().get();
 	}
 
 	private static void idle() {

@@ -22,8 +22,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 	static MainActivity start() {
-		return Robolectric.buildActivity(MainActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
-			.getLaunchIntentForPackage("com.DalbeVel.DestinyChild")).setup().get();
+		return StartTest.launch().get();
 	}
 
 	@Test

@@ -16,15 +16,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-	@Test
-	public void launcherIntentStartsMainActivityWithGLViewPortraitAndWakeLock() {
+	/** Starts the app from the launcher intent, as Android does; the other tests start it this way. */
+	public static ActivityController<MainActivity> launch() {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 			.getLaunchIntentForPackage("com.DalbeVel.DestinyChild");
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		return Robolectric.buildActivity(MainActivity.class, launcher).setup();
+	}
+
+	@Test
+	public void launcherIntentStartsMainActivityWithGLViewPortraitAndWakeLock() {
+		MainActivity activity = launch().get();
 		assertEquals(Stage.RESUMED, ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity));
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0) instanceof OpenGLSurfaceView);

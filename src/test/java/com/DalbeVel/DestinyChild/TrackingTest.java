@@ -27,7 +27,7 @@ public class TrackingTest {
 		});
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET");
 		Adjust.setOfflineMode(true);
-		StartPathTest.start();
+		StartTest.launch();
 	}
 
 	String event(String... keys) throws Exception {

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.DalbeVel.DestinyChild.MainActivity;
 import com.DalbeVel.DestinyChild.R;
+import com.DalbeVel.DestinyChild.StartTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +33,7 @@ public class PushTest {
 	@Before
 	public void start() {
 		app = RuntimeEnvironment.getApplication();
-		Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+		StartTest.launch();
 	}
 
 	private int deliver() {
