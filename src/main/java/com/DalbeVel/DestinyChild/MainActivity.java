@@ -119,6 +119,7 @@ public class MainActivity extends DCActivity {
 	public static int m_wakeLockCount;
 	private static Object staticLock = new Object(); 
 	boolean mFirst = true;
+	private boolean m_wakeLockHeldBeforePause;
 	private static RootChecker m_rootChecker;
 	static ArrayList<Map<String, String>> m_metaInfo;
 	public static int m_nextStartId;
@@ -251,6 +252,10 @@ public class MainActivity extends DCActivity {
 			m_musicPlayer.pauseBGM();
 		}
 
+		// The screen is not kept on while the game is away; onResume takes the lock back if it
+		// was held.
+		m_wakeLockHeldBeforePause = m_wakeLockCount == 1;
+		ReleaseWakeLock();
 	}
 
 	@SuppressLint("InlinedApi")
@@ -265,6 +270,9 @@ public class MainActivity extends DCActivity {
 
 		if(m_musicPlayer != null) {
 			m_musicPlayer.resumeBGM();
+		}
+		if(m_wakeLockHeldBeforePause) {
+			AcquireWakeLock();
 		}
 	}
 
@@ -869,7 +877,7 @@ public class MainActivity extends DCActivity {
 	 * The statics are set before launch because URLActivity reads them when it starts.
 	 */
 	public static void OpenURLByPage(String url, String backname, String redirectUrl, int orientation){
-		URLActivity.m_url = redirectUrl;
+		URLActivity.m_url = url;
 		URLActivity.m_backButtonName = backname;
 		URLActivity.m_orientation = orientation;
         Intent myIntent = new Intent(m_this, URLActivity.class);
@@ -1262,6 +1270,8 @@ public class MainActivity extends DCActivity {
 					@Override
 					public void onFailure(ErrorResult errorResult) {
 						m_kakaoErrStr = errorResult.getErrorMessage();
+						m_kakaoLoginFailed = true;
+						Session.getCurrentSession().close();
 					}
 
 					@Override

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
@@ -50,6 +51,19 @@ public class MainActivityJobsTest {
 		MainActivity.AcquireWakeLock();
 		MainActivity.AcquireWakeLock();
 		MainActivity.ReleaseWakeLock();
+		assertFalse(lock.isHeld());
+	}
+
+	@Test
+	public void wakeLockIsLetGoWhileAwayAndTakenBackOnReturn() {
+		ActivityController<MainActivity> controller = StartTest.launch();
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		controller.pause();
+		assertFalse(lock.isHeld());
+		controller.resume();
+		assertTrue(lock.isHeld());
+		MainActivity.ReleaseWakeLock();
+		controller.pause().resume();
 		assertFalse(lock.isHeld());
 	}
 

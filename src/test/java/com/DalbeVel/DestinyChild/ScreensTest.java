@@ -128,7 +128,7 @@ public class ScreensTest {
 		URLActivity u = Robolectric.buildActivity(URLActivity.class, next(a, URLActivity.class)).setup().get();
 		assertEquals(1, u.getRequestedOrientation());
 		WebView w = (WebView) root(u).getChildAt(1);
-		assertEquals("http://b.test/notice", shadowOf(w).getLastLoadedUrl());
+		assertEquals("http://a.test/", shadowOf(w).getLastLoadedUrl());
 		assertFalse(w.getWebViewClient().shouldOverrideUrlLoading(w, "http://b.test/next"));
 		Button b = (Button) root(u).getChildAt(0);
 		assertEquals("Back", b.getText().toString());
