@@ -149,7 +149,7 @@ public class MainActivity extends DCActivity {
 
 	protected void Initialize(){
 		PackDataSetting();
-		this.setRequestedOrientation(12);
+		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
 		m_apkPath = DCActivity.GetApkPath();
 		mGLView = new OpenGLSurfaceView(m_this, new OpenGLRenderer());
 		Logger.i("Moderato", "Setcontent VIew begin");
@@ -161,9 +161,8 @@ public class MainActivity extends DCActivity {
 
 		int width = dm.widthPixels;
 		int height = dm.heightPixels;
-		// The width is forced to be the shorter side to match the portrait lock above (12 is
-		// SCREEN_ORIENTATION_USER_PORTRAIT). A display reported as 2340x1080 becomes width 1080,
-		// height 2340.
+		// The width is forced to be the shorter side to match the portrait lock above. A display
+		// reported as 2340x1080 becomes width 1080, height 2340.
 		if(width > height) {
 			int temp = width;
 			width = height;
@@ -947,7 +946,7 @@ public class MainActivity extends DCActivity {
 	// get referrer
 	public static String GetReferrer() {
 		Context ctx = GetAppContext();
-		String referrerSaved = ctx.getSharedPreferences("pref", 0).getString("referrer", "");
+		String referrerSaved = ctx.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("referrer", "");
 		return referrerSaved;
 	}
 
@@ -1448,9 +1447,9 @@ public class MainActivity extends DCActivity {
 		int version = Build.VERSION.SDK_INT;
 		String result = "";
 
-		// 21 is the first level with SUPPORTED_ABIS. Its first entry is the device's preferred
-		// ABI.
-		if (version >= 21){
+		// Lollipop is the first level with SUPPORTED_ABIS. Its first entry is the device's
+		// preferred ABI.
+		if (version >= Build.VERSION_CODES.LOLLIPOP){
 			result = Build.SUPPORTED_ABIS[0];
 		} else {
 			result = Build.CPU_ABI;
@@ -1542,7 +1541,7 @@ public class MainActivity extends DCActivity {
 
 		// On these versions reflection is used to get the raw size. If it fails, the getMetrics
 		// value, which can exclude system bars, is kept.
-		if ((apiVersion >= 14) && (apiVersion < 17)){
+		if ((apiVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && (apiVersion < Build.VERSION_CODES.JELLY_BEAN_MR1)){
 			try{
 				Method mGetRawW = Display.class.getMethod("getRawWidth");
 				width = (Integer)mGetRawW.invoke(display);
@@ -1552,8 +1551,9 @@ public class MainActivity extends DCActivity {
 			}
 		}
 
-		// From 17 on, getRealSize gives the full physical size. Below 14 only getMetrics is used.
-		if (apiVersion >= 17){
+		// From Jelly Bean MR1 on, getRealSize gives the full physical size. Below Ice Cream Sandwich
+		// only getMetrics is used.
+		if (apiVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 			try{
 				Point realSize = new Point();
 				Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);
@@ -1574,7 +1574,7 @@ public class MainActivity extends DCActivity {
 		display.getMetrics(metrics);
 		height = metrics.heightPixels;
 
-		if ((apiVersion >= 14) && (apiVersion < 17)){
+		if ((apiVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && (apiVersion < Build.VERSION_CODES.JELLY_BEAN_MR1)){
 			try{
 				Method mGetRawW = Display.class.getMethod("getRawHeight");
 				height = (Integer)mGetRawW.invoke(display);
@@ -1584,7 +1584,7 @@ public class MainActivity extends DCActivity {
 			}
 		}
 
-		if (apiVersion >= 17){
+		if (apiVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 			try{
 				Point realSize = new Point();
 				Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);
