@@ -368,9 +368,9 @@ public class MainActivity extends DCActivity {
 			String pkgName = m_this.getApplication().getPackageName();
 			int flag = PackageManager.GET_SIGNATURES;
 			PackageInfo pInfo = m_this.getApplication().getPackageManager().getPackageInfo(pkgName, flag);
-			Signature[] signaturs = pInfo.signatures;
-			if(signaturs.length > 0) {
-				signature = signaturs[0].hashCode();
+			Signature[] signatures = pInfo.signatures;
+			if(signatures.length > 0) {
+				signature = signatures[0].hashCode();
 			}
 		}
 		catch(PackageManager.NameNotFoundException e)
@@ -386,9 +386,9 @@ public class MainActivity extends DCActivity {
 		try
 		{
 			String pkgName = m_this.getApplication().getPackageName();
-			PackageManager mp = m_this.getApplication().getPackageManager();
+			PackageManager pm = m_this.getApplication().getPackageManager();
 			int manifestFlag = 0;
-			PackageInfo info = mp.getPackageInfo(pkgName, manifestFlag);
+			PackageInfo info = pm.getPackageInfo(pkgName, manifestFlag);
 			version = info.versionName;
 		}
 		catch(PackageManager.NameNotFoundException e)
@@ -618,8 +618,8 @@ public class MainActivity extends DCActivity {
 		return m_inputDialogTextInDraftByteArray;
 	}
 
-	public static void SetInputDialogTextInDraft(String temp) {
-		m_inputDialogTextInDraft = temp;
+	public static void SetInputDialogTextInDraft(String text) {
+		m_inputDialogTextInDraft = text;
 	}
 
 	/**
@@ -660,12 +660,12 @@ public class MainActivity extends DCActivity {
 			// The layout and view ids are resolved by name at runtime. A missing name yields 0 and
 			// the inflate fails.
 			final int inputDialogLayoutID = res.getIdentifier("input_dialog", "layout", context.getPackageName());
-			final int inputDLgroupViewID = res.getIdentifier("layout_root", "id", context.getPackageName());
+			final int layoutRootID = res.getIdentifier("layout_root", "id", context.getPackageName());
 			final int editTextID = res.getIdentifier("editTextDialogUserInput", "id", context.getPackageName());
 			Logger.i("Moderato", "Open Input Dialog Run ui thread Start");
 
 			LayoutInflater li = LayoutInflater.from(m_this);
-			View promptsView = li.inflate(inputDialogLayoutID, (ViewGroup)m_this.findViewById(inputDLgroupViewID));
+			View promptsView = li.inflate(inputDialogLayoutID, (ViewGroup)m_this.findViewById(layoutRootID));
 
 			final EditText userInput = (EditText) promptsView.findViewById(editTextID);
 			// strips any newline typed into the single-line input
@@ -903,8 +903,8 @@ public class MainActivity extends DCActivity {
 	 * Recursion removes files only, so emptied directories remain. If listFiles returns null (not
 	 * a directory, or an I/O error), the NullPointerException is swallowed and nothing is deleted.
 	 */
-	public static void _ClearCache(File rm){
-		File[] files = rm.listFiles();
+	public static void _ClearCache(File dir){
+		File[] files = dir.listFiles();
 
 		try{
 			for(int i=0; i < files.length; i++){
@@ -1068,10 +1068,10 @@ public class MainActivity extends DCActivity {
 	 * an empty string. The bitmap spans top to bottom of the font, and the baseline sits at -top
 	 * so ascenders fit. ARGB_8888 uses 4 bytes per pixel, so a 100x30 image needs 12000 bytes.
 	 */
-	public static int CreateTextImage(String text, String font, int BBox){
+	public static int CreateTextImage(String text, String font, int textSize){
 		Paint pText = new Paint();
 		pText.setColor(Color.WHITE);
-		pText.setTextSize(BBox);
+		pText.setTextSize(textSize);
 		pText.setAntiAlias(true);
 		pText.setTypeface(Typeface.create(font, Typeface.BOLD));
 		pText.setTextAlign(Paint.Align.LEFT);
@@ -1107,10 +1107,10 @@ public class MainActivity extends DCActivity {
 	 * Returns the ascent-to-descent height. This can be smaller than the bitmap height
 	 * CreateTextImage uses, which spans top to bottom.
 	 */
-	public static int GetFontMaxBBox(String font, int BBox){
+	public static int GetFontMaxBBox(String font, int textSize){
 		Paint pText = new Paint();
 		pText.setColor(Color.WHITE);
-		pText.setTextSize(BBox);
+		pText.setTextSize(textSize);
 		pText.setAntiAlias(true);
 		pText.setTypeface(Typeface.create(font, Typeface.BOLD));
 		pText.setTextAlign(Paint.Align.LEFT);
@@ -1122,10 +1122,10 @@ public class MainActivity extends DCActivity {
 	 * The distance from baseline to the font's top. It is at least the ascent returned by
 	 * GetFontMaxAscent.
 	 */
-	public static int GetFontMaxTop(String font, int BBox){
+	public static int GetFontMaxTop(String font, int textSize){
 		Paint pText = new Paint();
 		pText.setColor(Color.WHITE);
-		pText.setTextSize(BBox);
+		pText.setTextSize(textSize);
 		pText.setAntiAlias(true);
 		pText.setTypeface(Typeface.create(font, Typeface.BOLD));
 		pText.setTextAlign(Paint.Align.LEFT);
@@ -1133,10 +1133,10 @@ public class MainActivity extends DCActivity {
 		return (int)Math.ceil(-metrics.top);
 	}
 	
-	public static int GetFontMaxAscent(String font, int BBox){
+	public static int GetFontMaxAscent(String font, int textSize){
 		Paint pText = new Paint();
 		pText.setColor(Color.WHITE);
-		pText.setTextSize(BBox);
+		pText.setTextSize(textSize);
 		pText.setAntiAlias(true);
 		pText.setTypeface(Typeface.create(font, Typeface.BOLD));
 		pText.setTextAlign(Paint.Align.LEFT);
@@ -1576,8 +1576,8 @@ public class MainActivity extends DCActivity {
 
 		if ((apiVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && (apiVersion < Build.VERSION_CODES.JELLY_BEAN_MR1)){
 			try{
-				Method mGetRawW = Display.class.getMethod("getRawHeight");
-				height = (Integer)mGetRawW.invoke(display);
+				Method mGetRawH = Display.class.getMethod("getRawHeight");
+				height = (Integer)mGetRawH.invoke(display);
 			}
 			catch (Exception ignored)
 			{

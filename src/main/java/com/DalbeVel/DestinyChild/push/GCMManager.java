@@ -51,7 +51,7 @@ public class GCMManager {
 	/**
 	 * The Handler binds to the caller's looper; listeners run later on that thread.
 	 */
-	private void notifyAllListeners(final boolean registerd) {
+	private void notifyAllListeners(final boolean registered) {
 		
 		new Handler().post(new Runnable() {
 			
@@ -59,7 +59,7 @@ public class GCMManager {
 			public void run() {
 				if (listeners != null) {
 					for (IStatusListener l : listeners) {
-						l.onStatusChanged(registerd);
+						l.onStatusChanged(registered);
 					}
 				}
 			}
