@@ -41,7 +41,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -366,8 +365,7 @@ public class MainActivity extends DCActivity {
 		try
 		{
 			String pkgName = m_this.getApplication().getPackageName();
-			int flag = PackageManager.GET_SIGNATURES;
-			PackageInfo pInfo = m_this.getApplication().getPackageManager().getPackageInfo(pkgName, flag);
+			PackageInfo pInfo = m_this.getApplication().getPackageManager().getPackageInfo(pkgName, PackageManager.GET_SIGNATURES);
 			Signature[] signatures = pInfo.signatures;
 			if(signatures.length > 0) {
 				signature = signatures[0].hashCode();
@@ -387,8 +385,7 @@ public class MainActivity extends DCActivity {
 		{
 			String pkgName = m_this.getApplication().getPackageName();
 			PackageManager pm = m_this.getApplication().getPackageManager();
-			int manifestFlag = 0;
-			PackageInfo info = pm.getPackageInfo(pkgName, manifestFlag);
+			PackageInfo info = pm.getPackageInfo(pkgName, 0);
 			version = info.versionName;
 		}
 		catch(PackageManager.NameNotFoundException e)
@@ -409,8 +406,7 @@ public class MainActivity extends DCActivity {
 		int offset = timezone.getOffset(calendar.getTimeInMillis());
 		int offsetHour = offset / (60 * 60 * 1000);
 		int offsetMin = offset / (60 * 1000) % 60;
-		String result = "GMT";
-		return result + ((offset >= 0) ? "+" : "-") + String.format("%02d:%02d", Math.abs(offsetHour), Math.abs(offsetMin));
+		return "GMT" + ((offset >= 0) ? "+" : "-") + String.format("%02d:%02d", Math.abs(offsetHour), Math.abs(offsetMin));
 	}
 
 	public static String GetTimeZoneID() {
@@ -645,9 +641,6 @@ public class MainActivity extends DCActivity {
 	public static void OpenInputDialog(String title, String msg, String buttonOK, String buttonCancel) {
 		Logger.i("Moderato", "Open Input Dialog");
 
-		final String dialogTitle = title;
-		final String okBtnStr = buttonOK;
-		final String cancelBtnStr = buttonCancel;
 		m_inputDialogText = "";
 		m_inputDialogTextInDraft = "";
 		m_isInputDialogCanceled = false;
@@ -665,9 +658,9 @@ public class MainActivity extends DCActivity {
 			Logger.i("Moderato", "Open Input Dialog Run ui thread Start");
 
 			LayoutInflater li = LayoutInflater.from(m_this);
-			View promptsView = li.inflate(inputDialogLayoutID, (ViewGroup)m_this.findViewById(layoutRootID));
+			View promptsView = li.inflate(inputDialogLayoutID, m_this.findViewById(layoutRootID));
 
-			final EditText userInput = (EditText) promptsView.findViewById(editTextID);
+			final EditText userInput = promptsView.findViewById(editTextID);
 			// strips any newline typed into the single-line input
 			userInput.addTextChangedListener(new TextWatcher(){
 				@Override
@@ -715,7 +708,7 @@ public class MainActivity extends DCActivity {
 			userInput.requestFocus();
 			alertDialogBuilder.setCancelable(true);
 			alertDialogBuilder
-				.setPositiveButton(okBtnStr, new DialogInterface.OnClickListener() {
+				.setPositiveButton(buttonOK, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
 					// get user input and set it to result
 					m_inputDialogText = userInput.getText().toString();
@@ -723,20 +716,16 @@ public class MainActivity extends DCActivity {
 					// All three close paths clear m_inputDialog, which is what makes
 					// IsOpenInputDialog report closed. OK keeps the text. Cancel, back and
 					// touch-outside clear it and set the canceled flag.
-					if(m_inputDialog != null) {
-						m_inputDialog = null;
-					}
+					m_inputDialog = null;
 				}
 			});
 
 			alertDialogBuilder
-				.setNegativeButton(cancelBtnStr,new DialogInterface.OnClickListener() {
+				.setNegativeButton(buttonCancel,new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog,int id) {
 					m_inputDialogText = "";
 					m_isInputDialogCanceled = true;
-					if(m_inputDialog != null) {
-						m_inputDialog = null;
-					}
+					m_inputDialog = null;
 				}
 			});
 
@@ -745,9 +734,7 @@ public class MainActivity extends DCActivity {
 				public void onCancel(DialogInterface dialogInterface) {
 					m_inputDialogText = "";
 					m_isInputDialogCanceled = true;
-					if(m_inputDialog != null) {
-						m_inputDialog = null;
-					}
+					m_inputDialog = null;
 				}
 			});
 
@@ -758,7 +745,7 @@ public class MainActivity extends DCActivity {
 			// IsOpenInputDialog never sees both as empty between the request and the dialog
 			// appearing.
 			m_isInputDialogOpenRequested = false;
-			m_inputDialog.setTitle(dialogTitle);
+			m_inputDialog.setTitle(title);
 			m_inputDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 			m_inputDialog.show();
 			InputMethodManager imm = (InputMethodManager)m_this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -923,9 +910,8 @@ public class MainActivity extends DCActivity {
 	 * Returns 1 only for a fully mounted, writable card. Read-only media gives 0.
 	 */
 	public static int IsExistSDCard() {
-		String str = Environment.MEDIA_MOUNTED;
 		String state = Environment.getExternalStorageState();
-		if(state.equals(str)){
+		if(state.equals(Environment.MEDIA_MOUNTED)){
 			return 1;
 		} else {
 			return 0;
@@ -945,15 +931,12 @@ public class MainActivity extends DCActivity {
 
 	// get referrer
 	public static String GetReferrer() {
-		Context ctx = GetAppContext();
-		String referrerSaved = ctx.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("referrer", "");
-		return referrerSaved;
+		return GetAppContext().getSharedPreferences("pref", Context.MODE_PRIVATE).getString("referrer", "");
 	}
 
 	public static String GetPushToken() {
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(GetAppContext());
-		String sentToken = sharedPreferences.getString("registration_id", "");
-		return sentToken;
+		return sharedPreferences.getString("registration_id", "");
 	}
 
 	/**
@@ -1079,10 +1062,8 @@ public class MainActivity extends DCActivity {
 		FontMetricsInt metrics = pText.getFontMetricsInt();
 
 		int textBoxWidth = (int)Math.ceil(pText.measureText(text, 0, text.length()));
-		int textBoxHeight = (int)Math.ceil(metrics.bottom - metrics.top);
+		int textBoxHeight = metrics.bottom - metrics.top;
 
-		if(textBoxWidth <= 0) return 0;
-		if(textBoxHeight <= 0) return 0;
 		if(textBoxWidth <= 0) return 0;
 		if(textBoxHeight <= 0) return 0;
 
@@ -1115,7 +1096,7 @@ public class MainActivity extends DCActivity {
 		pText.setTypeface(Typeface.create(font, Typeface.BOLD));
 		pText.setTextAlign(Paint.Align.LEFT);
 		FontMetricsInt metrics = pText.getFontMetricsInt();
-		return (int)Math.ceil(metrics.descent - metrics.ascent);
+		return metrics.descent - metrics.ascent;
 	}
 
 	/**
@@ -1130,7 +1111,7 @@ public class MainActivity extends DCActivity {
 		pText.setTypeface(Typeface.create(font, Typeface.BOLD));
 		pText.setTextAlign(Paint.Align.LEFT);
 		FontMetricsInt metrics = pText.getFontMetricsInt();
-		return (int)Math.ceil(-metrics.top);
+		return -metrics.top;
 	}
 	
 	public static int GetFontMaxAscent(String font, int textSize){
@@ -1141,7 +1122,7 @@ public class MainActivity extends DCActivity {
 		pText.setTypeface(Typeface.create(font, Typeface.BOLD));
 		pText.setTextAlign(Paint.Align.LEFT);
 		FontMetricsInt metrics = pText.getFontMetricsInt();
-		return (int)Math.ceil(-metrics.ascent);
+		return -metrics.ascent;
 	}
 	
 	
@@ -1319,14 +1300,13 @@ public class MainActivity extends DCActivity {
     public static String KakaoGetSessionState(){
 		String result = "WAITING";
 		Session session = Session.getCurrentSession();
-        boolean sessionOpened =session.isOpened();
 
-        if( sessionOpened ) {
+        if( session.isOpened() ) {
 			if( kakao_my_id != 0 ) {
 				result = "SUCCESS";
 			}
 
-        } else if( m_kakaoLoginFailed == true ) {
+        } else if( m_kakaoLoginFailed ) {
 			result = "FAILED " + m_kakaoErrStr;
 		}
 		return result;
@@ -1336,16 +1316,14 @@ public class MainActivity extends DCActivity {
 		String result = "";
 
 		Session session = Session.getCurrentSession();
-		boolean accesstoken = session.hasValidAccessToken();
-		if(accesstoken){
-			result = Session.getCurrentSession().getAccessToken();
+		if(session.hasValidAccessToken()){
+			result = session.getAccessToken();
 		}
 		return result;
 	}
 
     public static String KakaoGetHeader(){
-		String result = SystemInfo.getKAHeader();
-		return result;
+		return SystemInfo.getKAHeader();
 	}
 
     /**
@@ -1408,8 +1386,7 @@ public class MainActivity extends DCActivity {
 		long freeDiskSpace = path.getUsableSpace();
 		Logger.i("Moderato", "FreeDiskspace " + freeDiskSpace);
 		// Converts bytes to MiB, truncating. Example: 5368709120 bytes gives 5120.
-		int result = (int) (freeDiskSpace / (1024 * 1024));
-		return result;
+		return (int) (freeDiskSpace / (1024 * 1024));
 	}
 
 	public String GetOSVersion(){

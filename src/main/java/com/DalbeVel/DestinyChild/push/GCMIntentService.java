@@ -99,10 +99,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 		NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 		bigTextStyle.setSummaryText(title);
 		bigTextStyle.bigText(message);		
-		String delims = "\n";
 		// StringTokenizer skips empty tokens, so the ticker is the first non-blank line; an empty
 		// message sets no ticker.
-		StringTokenizer st = new StringTokenizer(message, delims);
+		StringTokenizer st = new StringTokenizer(message, "\n");
 		int first = 1;
 		// The first line of the message becomes the ticker text
 		while(st.hasMoreElements())
