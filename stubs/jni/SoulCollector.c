@@ -1,5 +1,5 @@
 /* Stand-in for the game's native engine (libSoulCollector), which is not part of this project.
- * Each native that the app's jobs reach prints its name and arguments (an array as its length)
+ * Each native that the app calls prints its name and arguments (an array as its length)
  * on standard output, and does nothing more. */
 #include <jni.h>
 #include <stdio.h>

@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityJobsTest {
+public class MainActivityTest {
 	private MainActivity activity;
 
 	@Before
