@@ -295,7 +295,7 @@ public class MainActivity extends DCActivity {
 			Logger.d("Moderato", "onConfigurationChanged orientation is ORIENTATION_LANDSCAPE");
 		}
 
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			this.isInMultiWindowMode();
 			this.isInPictureInPictureMode();
 		}
@@ -995,10 +995,10 @@ public class MainActivity extends DCActivity {
 			if (file == null) {
 				continue;
 			}
-			if (file.exists() == false) {
+			if (!file.exists()) {
 				continue;
 			}
-			if (file.isFile() == false) {
+			if (!file.isFile()) {
 				continue;
 				
 			}
